@@ -7,6 +7,10 @@ import org.springframework.data.domain.Pageable;
 import org.springframework.data.jpa.repository.JpaRepository;
 
 public interface NewsRepository extends JpaRepository<News, Long> {
+
+    /**
+     * Derived queries return only visible news, paged by the caller; category must match exactly.
+     */
     Page<News> findByVisibleTrue(Pageable pageable);
     Page<News> findByCategoryAndVisibleTrue(String category, Pageable pageable);
     long countByVisibleTrue();

@@ -37,7 +37,7 @@ public class DataInitializer implements CommandLineRunner {
 
     /**
      * The five steps touch separate repositories and share no data. An exception in any of them
-     * escapes run and makes Spring Boot fail startup.
+     * escapes run, stops the later steps and makes Spring Boot fail startup.
      */
     @Override
     public void run(String... args) {
@@ -50,10 +50,12 @@ public class DataInitializer implements CommandLineRunner {
 
     private void initAdmin() {
         // Checks only the username. If an "admin" row already exists, its password, email and
-        // enabled flag are left as they are on every later start.
+        // enabled flag are left as they are on every later start. Other admins don't prevent this
+        // account from being created, and deleting "admin" brings it back on the next start.
         if (adminUserRepo.existsByUsername("admin")) return;
         // The password goes through the injected PasswordEncoder, so only the encoded form is
-        // stored.
+        // stored. It must be encoded by the same PasswordEncoder bean that login uses, or the
+        // account can't sign in.
         adminUserRepo.save(AdminUser.builder()
             .username("admin")
             .password(passwordEncoder.encode("CHANGE_ME_ADMIN_PASSWORD"))

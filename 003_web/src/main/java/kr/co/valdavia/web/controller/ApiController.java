@@ -35,7 +35,8 @@ import org.springframework.web.bind.annotation.RestController;
 
 /**
  * Read endpoints for site content, plus one POST for inquiries, all under /api. The final fields
- * are injected through the Lombok-generated constructor.
+ * are injected through the Lombok-generated constructor. The company, solution and menu payloads
+ * are built fresh on every request from literals.
  */
 @RestController
 @RequestMapping("/api")
@@ -107,6 +108,8 @@ public class ApiController {
             Map.of("icon","🔒","title","엔터프라이즈 보안","desc","AES-256-GCM 암호화, MFA, PAM, 불변 감사로그, Zero Trust"),
             Map.of("icon","🏗️","title","PMS (프로젝트 관리)","desc","WBS·산출물·일주월 보고서 자동 생성, 이슈·위험 관리")
         ));
+        // Editions are listed from smallest to largest target organisation, and that is the order
+        // clients receive.
         g.put("editions", Arrays.asList(
             Map.of("name","COMMUNITY","price","무료","target","소규모 기관","features",List.of("기본 SR 관리","CMDB","대시보드")),
             Map.of("name","STANDARD","price","협의","target","중형 기관","features",List.of("전체 ITSM","AI 에이전트","LDAP/MFA","SLA")),
@@ -140,7 +143,8 @@ public class ApiController {
     /** 뉴스 상세 */
     @GetMapping("/news/{id}")
     public ResponseEntity<News> getNewsDetail(@PathVariable Long id) {
-        // A missing id gives 404 with an empty body.
+        // A missing id gives 404 with an empty body. The 404 response is built even when the news
+        // item exists, since orElse evaluates its argument eagerly.
         return newsService.findById(id)
                 .map(ResponseEntity::ok)
                 .orElse(ResponseEntity.notFound().build());
@@ -161,6 +165,7 @@ public class ApiController {
     /** 채용 공고 목록 */
     @GetMapping("/recruits")
     public ResponseEntity<?> getRecruits() {
+        // Only active postings are returned, newest first.
         return ResponseEntity.ok(recruitRepo.findByActiveTrueOrderByCreatedAtDesc());
     }
 
@@ -188,7 +193,9 @@ public class ApiController {
     @GetMapping("/menu")
     public ResponseEntity<List<Map<String, Object>>> getMenu() {
         // List.of keeps the menu and child order as written. Key order inside each Map.of entry is
-        // not fixed. Entries without a badge simply have no "badge" key.
+        // not fixed. Entries without a badge simply have no "badge" key. Map.of and List.of throw at
+        // construction on a null value or a duplicate key, and the result cannot be modified. A
+        // child entry can hold at most ten key/value pairs before Map.of runs out of overloads.
         return ResponseEntity.ok(List.of(
             Map.of("id","company","label","회사소개","children",List.of(
                 Map.of("id","greeting","label","CEO 인사말","path","/company/greeting"),
