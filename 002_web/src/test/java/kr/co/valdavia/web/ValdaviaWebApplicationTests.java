@@ -22,7 +22,8 @@ import org.springframework.data.domain.PageRequest;
 import org.springframework.security.crypto.password.PasswordEncoder;
 import org.springframework.transaction.annotation.Transactional;
 
-@SpringBootTest(properties = "spring.datasource.url=jdbc:h2:mem:valdavia")
+@SpringBootTest(properties = {"spring.datasource.url=jdbc:h2:mem:valdavia",
+        "valdavia.admin.password=set-by-test"})
 @Transactional
 class ValdaviaWebApplicationTests {
 
@@ -56,8 +57,8 @@ class ValdaviaWebApplicationTests {
         dataInitializer.run();
         admin = adminUserRepo.findAll().stream()
                 .filter(u -> u.getUsername().equals("admin")).findFirst().orElseThrow();
-        assertThat(admin.getPassword()).isNotEqualTo("CHANGE_ME_ADMIN_PASSWORD");
-        assertThat(passwordEncoder.matches("CHANGE_ME_ADMIN_PASSWORD", admin.getPassword())).isTrue();
+        assertThat(admin.getPassword()).isNotEqualTo("set-by-test");
+        assertThat(passwordEncoder.matches("set-by-test", admin.getPassword())).isTrue();
     }
 
     @Test

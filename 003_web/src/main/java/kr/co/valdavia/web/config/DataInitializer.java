@@ -15,6 +15,7 @@ import kr.co.valdavia.web.repository.RecruitRepository;
 
 import lombok.RequiredArgsConstructor;
 
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.CommandLineRunner;
 import org.springframework.security.crypto.password.PasswordEncoder;
 import org.springframework.stereotype.Component;
@@ -34,6 +35,10 @@ public class DataInitializer implements CommandLineRunner {
     private final CompanyHistoryRepository historyRepo;
     private final FaqRepository faqRepo;
     private final PasswordEncoder passwordEncoder;
+
+    // The seeded admin's password, from the valdavia.admin.password setting.
+    @Value("${valdavia.admin.password}")
+    private String adminPassword;
 
     /**
      * The five steps touch separate repositories and share no data. An exception in any of them
@@ -58,7 +63,7 @@ public class DataInitializer implements CommandLineRunner {
         // account can't sign in.
         adminUserRepo.save(AdminUser.builder()
             .username("admin")
-            .password(passwordEncoder.encode("CHANGE_ME_ADMIN_PASSWORD"))
+            .password(passwordEncoder.encode(adminPassword))
             .displayName("관리자")
             .email("admin@sample.example")
             .enabled(true)
